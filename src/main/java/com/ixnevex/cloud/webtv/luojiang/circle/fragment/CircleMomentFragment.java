@@ -87,6 +87,11 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
         return view;
     }
 
+    /** The circle API method that lists this page's topics. */
+    protected String getMethod() {
+        return "homePage";
+    }
+
     public static CircleMomentFragment newInstance(CircleHomeFragment fragment) {
         CircleMomentFragment momentFragment = new CircleMomentFragment();
         momentFragment.setHomeFragment(fragment);
@@ -359,7 +364,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void commentMessage(Event.CommentEvent event){
-        if (event!=null){
+        if (event!=null&&event.getPostion()<mDataList.size()&&mDataList.get(event.getPostion())==event.getBean()){
             mBean = event.getBean();
             postion = event.getPostion();
             uPos = event.getuPos();

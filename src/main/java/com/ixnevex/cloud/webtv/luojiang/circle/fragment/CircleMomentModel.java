@@ -15,15 +15,17 @@ import okhttp3.Call;
 
 public class CircleMomentModel implements CircleMomentContract.CircleMomentModel{
     private CircleMomentPresenter mPresenter;
+    private String method;
 
-    public CircleMomentModel(CircleMomentPresenter mPresenter) {
+    public CircleMomentModel(CircleMomentPresenter mPresenter, String method) {
         this.mPresenter = mPresenter;
+        this.method = method;
     }
 
     @Override
     public void getContent(String userName, final String lastTopId) {
         OkHttpUtils.get().url("http://circle-api.example/api")
-                .addParams("method", "homePage").addParams("siteId", "178")
+                .addParams("method", method).addParams("siteId", "178")
                 .addParams("username", userName)
                 .addParams("lastTopicId", lastTopId)
                 .tag(AppContext.getContext())

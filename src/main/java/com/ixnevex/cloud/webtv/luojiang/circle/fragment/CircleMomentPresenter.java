@@ -10,7 +10,7 @@ public class CircleMomentPresenter implements CircleMomentContract.CircleMomentP
 
     public CircleMomentPresenter(CircleMomentFragment mView) {
         this.mView = mView;
-        this.mModel = new CircleMomentModel(this);
+        this.mModel = new CircleMomentModel(this, mView.getMethod());
     }
 
     @Override

@@ -1,0 +1,28 @@
+package com.ixnevex.cloud.webtv.luojiang.entity;
+
+/**
+ * A picture of a grid, with its size (0 when unknown).
+ */
+public class Image {
+    private final String url;
+    private final int width;
+    private final int height;
+
+    public Image(String url, int width, int height) {
+        this.url = url;
+        this.width = width;
+        this.height = height;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixnevex.cloud.webtv.luojiang.utils;
+
+/**
+ * String checks.
+ */
+public class StringUtils {
+    /** True for null or "". */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+}

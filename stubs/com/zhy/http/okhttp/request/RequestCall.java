@@ -1,0 +1,58 @@
+package com.zhy.http.okhttp.request;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Stand-in for okhttputils' RequestCall: runs the call and hands the parsed answer to the main thread. */
+public class RequestCall {
+    private final Request request;
+
+    public RequestCall(Request request) {
+        this.request = request;
+    }
+
+    public <T> void execute(final Callback<T> callback) {
+        final OkHttpUtils utils = OkHttpUtils.getInstance();
+        utils.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(final Call call, final IOException e) {
+                fail(utils, callback, call, e);
+            }
+
+            @Override
+            public void onResponse(final Call call, Response response) {
+                try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("request failed, response's code is: " + response.code());
+                    }
+                    final T result = callback.parseNetworkResponse(response, 0);
+                    utils.runOnMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onResponse(result, 0);
+                        }
+                    });
+                } catch (Exception e) {
+                    fail(utils, callback, call, e);
+                } finally {
+                    response.close();
+                }
+            }
+        });
+    }
+
+    private static void fail(OkHttpUtils utils, final Callback<?> callback, final Call call, final Exception e) {
+        utils.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                callback.onError(call, e, 0);
+            }
+        });
+    }
+}
