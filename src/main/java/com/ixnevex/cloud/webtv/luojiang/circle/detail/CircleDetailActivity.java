@@ -37,11 +37,15 @@ import com.ixnevex.cloud.webtv.luojiang.R;
 import com.ixnevex.cloud.webtv.luojiang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.luojiang.config.MyConfig;
 import com.ixnevex.cloud.webtv.luojiang.entity.CircleHomeBean;
+import com.ixnevex.cloud.webtv.luojiang.entity.Image;
 import com.ixnevex.cloud.webtv.luojiang.utils.DateUtils;
 import com.ixnevex.cloud.webtv.luojiang.utils.SpanUtils;
+import com.ixnevex.cloud.webtv.luojiang.utils.StringUtils;
 import com.ixnevex.cloud.webtv.luojiang.utils.glideUtil.GlideCircleTransform;
 import com.ixnevex.cloud.webtv.luojiang.view.EditBar;
+import com.ixnevex.cloud.webtv.luojiang.view.NineGridLayout.NineAdapter;
 import com.ixnevex.cloud.webtv.luojiang.view.NineGridLayout.NineLayout;
+import com.ixnevex.cloud.webtv.luojiang.view.imagebrowser.MNImageBrowser;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -249,30 +253,132 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-
+                mPresenter.getDetail(topicId);
             }
         });
         refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-
+                if (mDataList.isEmpty()) {
+                    refresh.finishLoadmore();
+                } else {
+                    mPresenter.getComment(topicId, mDataList.get(mDataList.size() - 1).getId() + "");
+                }
+            }
+        });
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
+                mPresenter.getDetail(topicId);
             }
         });
     }
 
     @Override
-    public void setDetail(CircleHomeBean bean) {
+    public void setDetail(final CircleHomeBean bean) {
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setStatus(LoadingLayout.Success);
 
+        Glide.with(this).load(bean.getUser().getLogo()).apply(new RequestOptions()
+                .error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default)
+                .transform(new GlideCircleTransform(this))).into(headIcon);
+        headIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Router.build("circle_user").with("dstusername", bean.getUser().getUsername()).go(CircleDetailActivity.this);
+            }
+        });
+        nickName.setText(bean.getUser().getNickName());
+        publishDate.setText(DateUtils.mTranslateDate(bean.getTopicDate()));
+        scanNum.setText(bean.getClickCount() + "次浏览");
+
+        SpanUtils spanUtils = new SpanUtils();
+        for (int i = 0; i < bean.getTagList().size(); i++) {
+            spanUtils.append("#" + bean.getTagList().get(i).getName() + "#")
+                    .setSpans(new TextAppearanceSpan(this, R.style.circle_content_tag));
+        }
+        spanUtils.append(bean.getContent()).setSpans(new TextAppearanceSpan(this, R.style.circle_content_txt));
+        content.setText(spanUtils.create());
+
+        typeLayout.setVisibility(bean.getType() == 1 ? View.GONE : View.VISIBLE);
+        nineLayout.setVisibility(bean.getType() == 2 ? View.VISIBLE : View.GONE);
+        videoPlayer.setVisibility(bean.getType() == 3 ? View.VISIBLE : View.GONE);
+        if (bean.getType() == 2) {
+            final ArrayList<String> urls = new ArrayList<>();
+            List<Image> images = new ArrayList<>();
+            for (CircleHomeBean.PicList pic : bean.getPicList()) {
+                urls.add(pic.getUrl());
+                images.add(new Image(pic.getThumb(), bean.getPicList().size() == 1 ? pic.getWidth() : 0, bean.getPicList().size() == 1 ? pic.getHeight() : 0));
+            }
+            nineLayout.setGap(10);
+            nineLayout.setAdapter(new NineAdapter(this, images));
+            nineLayout.setOnItemClickListerner(new NineLayout.OnItemClickListerner() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    MNImageBrowser.showImageBrowser(CircleDetailActivity.this, view, position, urls);
+                }
+            });
+        } else if (bean.getType() == 3) {
+            ImageView thumb = new ImageView(this);
+            Glide.with(this).load(bean.getVideoThumb()).into(thumb);
+            videoPlayer.setThumbImageView(thumb);
+            videoPlayer.setUp(bean.getVideo(), false, "");
+            videoPlayer.getBackButton().setVisibility(View.GONE);
+            videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    videoPlayer.startWindowFullscreen(CircleDetailActivity.this, false, true);
+                }
+            });
+        }
+
+        if (StringUtils.isNotEmpty(bean.getPosition())) {
+            location.setVisibility(View.VISIBLE);
+            location.setText(bean.getPosition());
+        } else {
+            location.setVisibility(View.GONE);
+        }
+
+        praiseTxt.setText(bean.getLoveCount() + "");
+        StringBuilder lovers = new StringBuilder();
+        for (CircleHomeBean.User user : bean.getLoveList()) {
+            lovers.append(lovers.length() == 0 ? "" : "、").append(user.getNickName());
+        }
+        praiseContent.setText(lovers);
+
+        mDataList.clear();
+        if (bean.getPostList() != null) {
+            mDataList.addAll(bean.getPostList());
+        }
+        emptyWrapper.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setComment(List<CircleHomeBean.PostList> list) {
+        refresh.finishLoadmore();
+        mDataList.addAll(list);
+        emptyWrapper.notifyDataSetChanged();
     }
 
     @Override
     public void setError(String msg) {
-
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setErrorText(msg);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void setNetError(String msg) {
-
+        refresh.finishRefresh();
+        refresh.finishLoadmore();
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(msg);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
 }

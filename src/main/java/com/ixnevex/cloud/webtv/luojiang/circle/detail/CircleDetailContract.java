@@ -2,6 +2,8 @@ package com.ixnevex.cloud.webtv.luojiang.circle.detail;
 
 import com.ixnevex.cloud.webtv.luojiang.entity.CircleHomeBean;
 
+import java.util.List;
+
 /**
  * Roles for the topic detail screen. The model reports to the presenter, and the presenter
  * forwards to the view.
@@ -13,6 +15,8 @@ public interface CircleDetailContract {
         void setError(String msg);
 
         void setNetError(String msg);
+
+        void setComment(List<CircleHomeBean.PostList> list);
     }
 
     interface CircleDetailPresenter {
@@ -27,6 +31,8 @@ public interface CircleDetailContract {
          * type 0 is routed to the view's network error and 1 to its general error.
          */
         void setError(int type, String msg);
+
+        void setComment(List<CircleHomeBean.PostList> list);
     }
 
     interface CircleDetailModel {

@@ -6,8 +6,12 @@ import com.ixnevex.cloud.webtv.luojiang.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.luojiang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.luojiang.common.AppContext;
 import com.ixnevex.cloud.webtv.luojiang.config.MyConfig;
+import com.ixnevex.cloud.webtv.luojiang.entity.CircleHomeBean;
 import com.ixnevex.cloud.webtv.luojiang.entity.json.JsonCircleDetail;
+import com.ixnevex.cloud.webtv.luojiang.entity.json.JsonCirclePost;
 import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.ArrayList;
 
 import okhttp3.Call;
 
@@ -70,16 +74,22 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                 addParams("topicId", topicId).
                 addParams("lastPostId", lastId).
                 build().
-                execute(new GenericsCallback(new JsonGenericsSerializator()) {
+                execute(new GenericsCallback<JsonCirclePost>(new JsonGenericsSerializator()) {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        // A failed page adds nothing; the view still ends its load.
+                        Log.e("error_http", String.valueOf(e.getMessage()));
+                        mPresenter.setComment(new ArrayList<CircleHomeBean.PostList>());
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
-
+                    public void onResponse(JsonCirclePost response, int id) {
+                        if (response.getCode() == 200 && response.getData() != null) {
+                            mPresenter.setComment(response.getData());
+                        } else {
+                            mPresenter.setComment(new ArrayList<CircleHomeBean.PostList>());
+                        }
                     }
                 });
     }

@@ -2,6 +2,8 @@ package com.ixnevex.cloud.webtv.luojiang.circle.detail;
 
 import com.ixnevex.cloud.webtv.luojiang.entity.CircleHomeBean;
 
+import java.util.List;
+
 /**
  * Relays calls between the activity and the model. Constructing it also creates its model, wired
  * back to this presenter.
@@ -24,7 +26,12 @@ public class CircleDetailPresenter implements CircleDetailContract.CircleDetailP
 
     @Override
     public void getComment(String topicId, String lastId) {
+        mModel.getComment(topicId, lastId);
+    }
 
+    @Override
+    public void setComment(List<CircleHomeBean.PostList> list) {
+        mView.setComment(list);
     }
 
     @Override

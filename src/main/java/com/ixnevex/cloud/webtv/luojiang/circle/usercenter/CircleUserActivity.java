@@ -34,9 +34,9 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.luojiang.R;
 import com.ixnevex.cloud.webtv.luojiang.base.BaseActivity;
-import com.ixnevex.cloud.webtv.luojiang.circle.usercenter.itemView.ItemCircleUserPicture;
-import com.ixnevex.cloud.webtv.luojiang.circle.usercenter.itemView.ItemCircleUserTxt;
-import com.ixnevex.cloud.webtv.luojiang.circle.usercenter.itemView.ItemCircleUserVideo;
+import com.ixnevex.cloud.webtv.luojiang.circle.itemview.ItemPictureView;
+import com.ixnevex.cloud.webtv.luojiang.circle.itemview.ItemTextView;
+import com.ixnevex.cloud.webtv.luojiang.circle.itemview.ItemVideoView;
 import com.ixnevex.cloud.webtv.luojiang.config.MyConfig;
 import com.ixnevex.cloud.webtv.luojiang.entity.CircleHomeBean;
 import com.ixnevex.cloud.webtv.luojiang.entity.CircleUCenterBean;
@@ -112,9 +112,9 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         mDataList = new ArrayList<>();
         loadMask.setStatus(LoadingLayout.Loading);
         mAdapter = new MultiItemTypeAdapter(this, mDataList);
-        mAdapter.addItemViewDelegate(new ItemCircleUserPicture(this));
-        mAdapter.addItemViewDelegate(new ItemCircleUserVideo(this));
-        mAdapter.addItemViewDelegate(new ItemCircleUserTxt(this));
+        mAdapter.addItemViewDelegate(new ItemPictureView(this));
+        mAdapter.addItemViewDelegate(new ItemVideoView(this));
+        mAdapter.addItemViewDelegate(new ItemTextView(this));
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.setEnableLoadmore(true);
@@ -132,7 +132,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         ImageView icon = view.findViewById(R.id.empty_img);
         tips.setText("这个人很懒，什么都没留下~~");
         Glide.with(this).load(R.drawable.circle_friend_empty).into(icon);
-        emptyWrapper.setEmptyView(R.layout.layout_list_emptyview);
+        emptyWrapper.setEmptyView(view);
         recyclerView.setAdapter(emptyWrapper);
     }
 
