@@ -1,0 +1,86 @@
+package com.ixnevex.cloud.webtv.luojiang.utils;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.ixnevex.cloud.webtv.luojiang.base.GenericsCallback;
+import com.ixnevex.cloud.webtv.luojiang.base.JsonGenericsSerializator;
+import com.ixnevex.cloud.webtv.luojiang.common.AppContext;
+import com.ixnevex.cloud.webtv.luojiang.entity.UpTokenBean;
+import com.ixnevex.cloud.webtv.luojiang.entity.UploadBean;
+import com.ixnevex.cloud.webtv.luojiang.entity.json.JsonUpload;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Uploads picked files with an upload token (a multipart form post to the token's address).
+ */
+public class UploadUtils {
+
+    public interface UploadListener {
+        /** The uploads in the order of the files. */
+        void onSuccess(List<UploadBean> result);
+
+        void onError(String msg);
+    }
+
+    /** A copy of the picked content in the cache, to upload. */
+    public static File copy(Context context, Uri uri) throws IOException {
+        File file = new File(context.getCacheDir(), "pick-" + System.nanoTime() + "-" + uri.getLastPathSegment());
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return file;
+    }
+
+    /** Uploads the files one after another; kinds.get(i) is the UploadBean kind of files.get(i). */
+    public static void upload(UpTokenBean token, List<File> files, List<Integer> kinds, UploadListener listener) {
+        next(token, files, kinds, new ArrayList<UploadBean>(), listener);
+    }
+
+    private static void next(final UpTokenBean token, final List<File> files, final List<Integer> kinds,
+                             final List<UploadBean> result, final UploadListener listener) {
+        if (result.size() == files.size()) {
+            listener.onSuccess(result);
+            return;
+        }
+        final int i = result.size();
+        OkHttpUtils.post()
+                .url(token.getUploadUrl())
+                .addParams("token", token.getToken())
+                .addFile("file", files.get(i).getName(), files.get(i))
+                .tag(AppContext.getContext())
+                .build()
+                .execute(new GenericsCallback<JsonUpload>(new JsonGenericsSerializator()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        if (!call.isCanceled()) {
+                            listener.onError("网络异常，上传失败！");
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(JsonUpload response, int id) {
+                        if (response.getCode() == 200) {
+                            result.add(new UploadBean(response.getData().getUrl(), kinds.get(i)));
+                            next(token, files, kinds, result, listener);
+                        } else {
+                            listener.onError(response.getMessage());
+                        }
+                    }
+                });
+    }
+}
