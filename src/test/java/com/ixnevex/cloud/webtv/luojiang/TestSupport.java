@@ -13,6 +13,10 @@ import com.ixnevex.cloud.webtv.luojiang.utils.LoginUtils;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
@@ -42,6 +46,13 @@ public final class TestSupport {
         LoginUtils.isTokenValid(RuntimeEnvironment.getApplication());
     }
 
+    /** A direct call to the stub server (through the proxy), for a test's own setup and checks. */
+    public static String call(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
     /** Idles the main looper until the condition holds (at most ten seconds). */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
@@ -54,6 +65,15 @@ public final class TestSupport {
             }
         }
         throw new AssertionError("timed out waiting for the screen");
+    }
+
+    /** A drag on view from one height to another: down from the top refreshes, up at the end loads more. */
+    public static void drag(View view, float fromY, float toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 50, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 50, toY, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, 50, toY, 0));
     }
 
     /** The texts of the shown views under root, in order. */
