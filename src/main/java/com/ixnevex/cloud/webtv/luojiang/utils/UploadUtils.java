@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.luojiang.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 
 import com.ixnevex.cloud.webtv.luojiang.base.GenericsCallback;
@@ -31,6 +32,19 @@ public class UploadUtils {
         void onSuccess(List<UploadBean> result);
 
         void onError(String msg);
+    }
+
+    /** The content a picker answered with: one or, when multiple were allowed, several. */
+    public static List<Uri> picked(Intent data) {
+        List<Uri> uris = new ArrayList<>();
+        if (data.getClipData() != null) {
+            for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                uris.add(data.getClipData().getItemAt(i).getUri());
+            }
+        } else if (data.getData() != null) {
+            uris.add(data.getData());
+        }
+        return uris;
     }
 
     /** A copy of the picked content in the cache, to upload. */

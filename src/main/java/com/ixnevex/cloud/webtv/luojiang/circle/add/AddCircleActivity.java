@@ -90,14 +90,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        List<Uri> uris = new ArrayList<>();
-        if (data.getClipData() != null) {
-            for (int i = 0; i < data.getClipData().getItemCount(); i++) {
-                uris.add(data.getClipData().getItemAt(i).getUri());
-            }
-        } else if (data.getData() != null) {
-            uris.add(data.getData());
-        }
+        List<Uri> uris = UploadUtils.picked(data);
         if (requestCode == PICK_VIDEO || (requestCode == PICK_PICTURE && kinds.contains(3))) {
             // pictures and a video do not go together, and a post holds one video
             files.clear();

@@ -230,14 +230,7 @@ public class SignUpActivity extends BaseActivity implements SignUpActContract.Si
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        List<Uri> uris = new ArrayList<>();
-        if (data.getClipData() != null) {
-            for (int i = 0; i < data.getClipData().getItemCount(); i++) {
-                uris.add(data.getClipData().getItemAt(i).getUri());
-            }
-        } else if (data.getData() != null) {
-            uris.add(data.getData());
-        }
+        List<Uri> uris = UploadUtils.picked(data);
         try {
             if (requestCode >= PICK_ROW_IMAGE) {
                 mRowImages.put(requestCode - PICK_ROW_IMAGE, UploadUtils.copy(this, uris.get(0)));
