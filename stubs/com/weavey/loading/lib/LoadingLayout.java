@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the LoadingLayout library: wraps its content and lays a state panel over it.
- * Status 0 shows the content; 1 empty, 2 error and 3 no network show an image, a text and (for 2
- * and 3) a reload button calling the OnReloadListener; 4 shows a spinner.
+ * Status 0 shows the content; 1 empty, 2 error and 3 no network show an image, a text and a
+ * reload button calling the OnReloadListener; 4 shows a spinner.
  */
 public class LoadingLayout extends FrameLayout {
     public static final int Success = 0;
@@ -78,7 +78,7 @@ public class LoadingLayout extends FrameLayout {
         progress.setVisibility(status == Loading ? VISIBLE : GONE);
         image.setVisibility(status == Empty || status == Error ? VISIBLE : GONE);
         text.setVisibility(status == Loading ? GONE : VISIBLE);
-        reload.setVisibility(status == Error || status == No_Network ? VISIBLE : GONE);
+        reload.setVisibility(status == Loading ? GONE : VISIBLE);
         if (status == Empty) {
             text.setText(emptyText);
             image.setImageResource(emptyImage);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ixnevex.cloud.webtv.luojiang.activity.temp.detail.ActivityDetailActivity;
 import com.ixnevex.cloud.webtv.luojiang.activity.temp.player.detail.PlayerDetailActivity;
+import com.ixnevex.cloud.webtv.luojiang.activity.temp.signup.SignUpActivity;
 import com.ixnevex.cloud.webtv.luojiang.entity.event.PlayerMessageEvent;
 
 import java.time.Duration;
@@ -54,6 +55,11 @@ public class CampaignTest {
         assertEquals(2, ((ViewGroup) activity.findViewById(R.id.activity_detail_root)).getChildCount());
         assertEquals("王小明", ((TextView) players.getChildAt(0).findViewById(R.id.player_name)).getText().toString());
         assertEquals("5票", votes(0));
+        activity.findViewById(R.id.act_sign).performClick();
+        Intent signUp = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SignUpActivity.class.getName(), signUp.getComponent().getClassName());
+        assertEquals(1, signUp.getIntExtra("actId", 0));
+        TestSupport.waitFor(() -> true); // lets ButterKnife take clicks again
     }
 
     @Test

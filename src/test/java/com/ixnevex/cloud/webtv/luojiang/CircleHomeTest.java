@@ -206,6 +206,9 @@ public class CircleHomeTest {
         ((EditText) bar.findViewById(R.id.edit_content)).setText("同意");
         bar.findViewById(R.id.edit_send).performClick();
         TestSupport.waitFor(() -> ((TextView) row(0, 1).findViewById(R.id.comment)).getText().toString().equals("14"));
+        assertEquals(4, others.getAdapter().getCount());
+        assertEquals("江边的风回复罗江小妹: 同意", ((TextView) others.getChildAt(0)).getText().toString());
+        assertEquals("老张: 第11条评论", ((TextView) others.getChildAt(3)).getText().toString());
         String posts = TestSupport.call(API + "method=getPostInfo&username=13800000000&topicId=11&lastPostId=0");
         assertTrue(posts.startsWith("{\"code\":200,\"message\":\"success\",\"data\":[{\"id\":15,"));
         assertTrue(posts.contains("\"content\":\"同意\",\"type\":2"));

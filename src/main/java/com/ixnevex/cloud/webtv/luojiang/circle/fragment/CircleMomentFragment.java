@@ -342,7 +342,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
         //显示当前评论
         if (mBean.getPostList()!=null&&mBean.getPostList().size()>=4){
             mBean.getPostList().add(0,postBean);
-            mBean.getPostList().remove(3);
+            mBean.getPostList().remove(4);
         }else if (mBean.getPostList()==null){
             List<CircleHomeBean.PostList> beanList = new ArrayList<>();
             beanList.add(postBean);
