@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.CheckBox;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +73,7 @@ public class AddCircleTest {
         ((EditText) activity.findViewById(R.id.content)).setText("江边的晚霞");
         activity.findViewById(R.id.send).performClick();
         TestSupport.waitFor(activity::isFinishing);
+        assertEquals(100, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
         JsonObject topic = latest();
         assertEquals(2, topic.get("type").getAsInt());
         String url = topic.getAsJsonArray("picList").get(0).getAsJsonObject().get("url").getAsString();

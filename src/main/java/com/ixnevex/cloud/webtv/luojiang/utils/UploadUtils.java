@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import com.ixnevex.cloud.webtv.luojiang.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.luojiang.base.JsonGenericsSerializator;
-import com.ixnevex.cloud.webtv.luojiang.common.AppContext;
 import com.ixnevex.cloud.webtv.luojiang.entity.UpTokenBean;
 import com.ixnevex.cloud.webtv.luojiang.entity.UploadBean;
 import com.ixnevex.cloud.webtv.luojiang.entity.json.JsonUpload;
@@ -26,8 +25,13 @@ import okhttp3.Call;
  * Uploads picked files with an upload token (a multipart form post to the token's address).
  */
 public class UploadUtils {
+    /** The uploads' request tag: the upload-progress dialog's cancel button cancels by it. */
+    public static final String TAG = "upload";
 
     public interface UploadListener {
+        /** The share of the files uploaded so far, 0 to 100. */
+        void onProgress(int percent);
+
         /** The uploads in the order of the files. */
         void onSuccess(List<UploadBean> result);
 
@@ -68,15 +72,17 @@ public class UploadUtils {
     private static void next(final UpTokenBean token, final List<File> files, final List<Integer> kinds,
                              final List<UploadBean> result, final UploadListener listener) {
         if (result.size() == files.size()) {
+            listener.onProgress(100);
             listener.onSuccess(result);
             return;
         }
         final int i = result.size();
+        listener.onProgress(i * 100 / files.size());
         OkHttpUtils.post()
                 .url(token.getUploadUrl())
                 .addParams("token", token.getToken())
                 .addFile("file", files.get(i).getName(), files.get(i))
-                .tag(AppContext.getContext())
+                .tag(TAG)
                 .build()
                 .execute(new GenericsCallback<JsonUpload>(new JsonGenericsSerializator()) {
                     @Override

@@ -134,8 +134,13 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
             mPresenter.getToken();
             return;
         }
-        showSimpleLoading("上传中...");
+        showHorizontalSimpleLoading(UploadUtils.TAG);
         UploadUtils.upload(token, files, kinds, new UploadUtils.UploadListener() {
+            @Override
+            public void onProgress(int percent) {
+                setPro(percent);
+            }
+
             @Override
             public void onSuccess(List<UploadBean> result) {
                 if (kinds.contains(3)) {

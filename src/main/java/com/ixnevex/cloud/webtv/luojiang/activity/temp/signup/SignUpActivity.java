@@ -315,7 +315,14 @@ public class SignUpActivity extends BaseActivity implements SignUpActContract.Si
 
     @Override
     public void getTokenSuccess(QiniuTokenBean token) {
+        dismissLoading();
+        showHorizontalSimpleLoading(UploadUtils.TAG);
         UploadUtils.upload(token, mFiles, mKinds, new UploadUtils.UploadListener() {
+            @Override
+            public void onProgress(int percent) {
+                setPro(percent);
+            }
+
             @Override
             public void onSuccess(List<UploadBean> result) {
                 int row = 0;
