@@ -93,7 +93,7 @@ public class CampaignTest {
 
     @Test
     public void updateActEventReloadsThePlayers() throws Exception {
-        TestSupport.call("http://203.0.113.10:8080/vote/add?actId=1&userName=13900000002&playerId=1&number=1");
+        TestSupport.call("http://campaign.example:8080/vote/add?actId=1&userName=13900000002&playerId=1&number=1");
         EventBus.getDefault().post(new PlayerMessageEvent("updateAct", 1));
         TestSupport.waitFor(() -> votes(0).equals("6票"));
     }
