@@ -107,7 +107,10 @@ public class StubServer {
         switch (path) {
             case "/player/details": return playerDetails(p.get("playerId"));
             case "/vote/add": return vote(p.get("userName"), p.get("playerId"));
-            case "/act/playerView": return campaign(p.get("actId")) == null ? fail(404, "活动不存在") : ok(campaign(p.get("actId")).get("form"));
+            case "/act/playerView": {
+                JsonObject c = campaign(p.get("actId"));
+                return c == null ? fail(404, "活动不存在") : ok(c.get("form"));
+            }
             case "/media/token": return ok(token());
             case "/player/isSign": return isSign(p.get("userName"), p.get("actId"));
             case "/player/joinAct": return join(p);

@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.luojiang.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,6 +37,13 @@ public class UploadUtils {
         void onSuccess(List<UploadBean> result);
 
         void onError(String msg);
+    }
+
+    /** Opens the system picker for content of the type; the answer comes back under code. */
+    public static void pick(Activity activity, String type, int code, boolean multiple) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType(type);
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
+        activity.startActivityForResult(intent, code);
     }
 
     /** The content a picker answered with: one or, when multiple were allowed, several. */

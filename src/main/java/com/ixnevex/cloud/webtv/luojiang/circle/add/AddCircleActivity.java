@@ -65,10 +65,10 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.pick_picture:
-                pick("image/*", PICK_PICTURE);
+                UploadUtils.pick(this, "image/*", PICK_PICTURE, true);
                 break;
             case R.id.pick_video:
-                pick("video/*", PICK_VIDEO);
+                UploadUtils.pick(this, "video/*", PICK_VIDEO, false);
                 break;
             case R.id.send:
                 send();
@@ -76,12 +76,6 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
             default:
                 break;
         }
-    }
-
-    private void pick(String type, int code) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType(type);
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, code == PICK_PICTURE);
-        startActivityForResult(intent, code);
     }
 
     @Override
@@ -106,7 +100,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
         }
         picked.setText(kinds.contains(3) ? "已选视频" : "已选图片" + files.size() + "张");
         if (requestCode == PICK_VIDEO) {
-            pick("image/*", PICK_COVER);
+            UploadUtils.pick(this, "image/*", PICK_COVER, false);
         }
     }
 

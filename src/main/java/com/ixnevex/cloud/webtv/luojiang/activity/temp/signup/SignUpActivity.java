@@ -78,19 +78,19 @@ public class SignUpActivity extends BaseActivity implements SignUpActContract.Si
         findViewById(R.id.sign_photo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pick("image/*", PICK_PHOTO, false);
+                UploadUtils.pick(SignUpActivity.this, "image/*", PICK_PHOTO, false);
             }
         });
         findViewById(R.id.sign_work_pictures).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pick("image/*", PICK_PICTURES, true);
+                UploadUtils.pick(SignUpActivity.this, "image/*", PICK_PICTURES, true);
             }
         });
         findViewById(R.id.sign_work_video).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pick("video/*", PICK_VIDEO, false);
+                UploadUtils.pick(SignUpActivity.this, "video/*", PICK_VIDEO, false);
             }
         });
         findViewById(R.id.sign_submit).setOnClickListener(new View.OnClickListener() {
@@ -102,12 +102,6 @@ public class SignUpActivity extends BaseActivity implements SignUpActContract.Si
         mLoading.setStatus(LoadingLayout.Loading);
         mPresenter = new SignUpActPresenter(this);
         mPresenter.checkSign(String.valueOf(mActId));
-    }
-
-    private void pick(String type, int code, boolean multiple) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType(type);
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
-        startActivityForResult(intent, code);
     }
 
     @Override
@@ -215,7 +209,7 @@ public class SignUpActivity extends BaseActivity implements SignUpActContract.Si
 
     @Override
     public void choiceImage(int type) {
-        pick("image/*", PICK_ROW_IMAGE + type, false);
+        UploadUtils.pick(this, "image/*", PICK_ROW_IMAGE + type, false);
     }
 
     @Override
@@ -252,7 +246,7 @@ public class SignUpActivity extends BaseActivity implements SignUpActContract.Si
         }
         showPicked();
         if (requestCode == PICK_VIDEO) {
-            pick("image/*", PICK_COVER, false);
+            UploadUtils.pick(this, "image/*", PICK_COVER, false);
         }
     }
 
