@@ -89,6 +89,8 @@ public class CampaignTest {
         vote.performClick();
         TestSupport.waitFor(() -> "您已经为该选手投过票了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("(4)投票", vote.getText().toString());
+        player.findViewById(R.id.player_back).performClick();
+        assertTrue(player.isFinishing());
     }
 
     @Test

@@ -162,6 +162,9 @@ public class CircleHomeTest {
         like.performClick();
         TestSupport.waitFor(() -> count.getText().toString().equals("1"));
         assertTrue(TestSupport.call(API + "method=topicInfo&username=13800000000&topicId=12").contains("\"love\":true"));
+        feed(0).getAdapter().notifyDataSetChanged();
+        TestSupport.waitFor(() -> true);
+        assertTrue(((LikeButton) row(0, 0).findViewById(R.id.like_btn)).isLiked());
         like.performClick();
         TestSupport.waitFor(() -> count.getText().toString().equals("点赞"));
         assertFalse(like.isLiked());
@@ -201,13 +204,13 @@ public class CircleHomeTest {
         assertEquals("江边的风: 面确实好吃", ((TextView) replies.getChildAt(0)).getText().toString());
 
         ListView others = row(0, 1).findViewById(R.id.my_listview);
-        others.performItemClick(others.getChildAt(0), 0, 0);
+        others.performItemClick(others.getChildAt(2), 2, 2);
         TestSupport.waitFor(bar::isShown);
         ((EditText) bar.findViewById(R.id.edit_content)).setText("同意");
         bar.findViewById(R.id.edit_send).performClick();
         TestSupport.waitFor(() -> ((TextView) row(0, 1).findViewById(R.id.comment)).getText().toString().equals("14"));
         assertEquals(4, others.getAdapter().getCount());
-        assertEquals("江边的风回复罗江小妹: 同意", ((TextView) others.getChildAt(0)).getText().toString());
+        assertEquals("江边的风回复老张: 同意", ((TextView) others.getChildAt(0)).getText().toString());
         assertEquals("老张: 第11条评论", ((TextView) others.getChildAt(3)).getText().toString());
         String posts = TestSupport.call(API + "method=getPostInfo&username=13800000000&topicId=11&lastPostId=0");
         assertTrue(posts.startsWith("{\"code\":200,\"message\":\"success\",\"data\":[{\"id\":15,"));

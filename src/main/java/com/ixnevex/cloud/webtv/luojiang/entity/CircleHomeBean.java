@@ -80,6 +80,10 @@ public class CircleHomeBean {
         return love;
     }
 
+    public void setLove(boolean love) {
+        this.love = love;
+    }
+
     public List<User> getLoveList() {
         return loveList;
     }

@@ -336,7 +336,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
         if (i==0){
             postBean = new CircleHomeBean.PostList(date, 0, 1, content, new CircleHomeBean.User(MyConfig.nickName,MyConfig.headicon,MyConfig.userName,false),mBean.getUser());
         } else {
-            postBean = new CircleHomeBean.PostList(date, 0, 2, content, new CircleHomeBean.User(MyConfig.nickName,MyConfig.headicon,MyConfig.userName,false),mBean.getUser());
+            postBean = new CircleHomeBean.PostList(date, 0, 2, content, new CircleHomeBean.User(MyConfig.nickName,MyConfig.headicon,MyConfig.userName,false),mBean.getPostList().get(uPos).getUser());
         }
 
         //显示当前评论

@@ -424,8 +424,9 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
     public void doLoveSuccess(LikeButton likeBtn, TextView likeNumTxt, CircleHomeBean bean) {
         likeBtn.setEnabled(true);
         likeBtn.setLiked(true);
-        // The count lives on the shared bean, so the new number stays when the row is bound again.
+        // The count and like flag live on the shared bean, so both stay when the row is bound again.
         bean.setLoveCount(bean.getLoveCount() + 1);
+        bean.setLove(true);
         likeNumTxt.setText("" + bean.getLoveCount());
     }
 
@@ -443,6 +444,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
         likeBtn.setLiked(false);
         // When the count drops to 0 or below, the label is shown instead of a number.
         bean.setLoveCount(bean.getLoveCount() - 1);
+        bean.setLove(false);
         if(bean.getLoveCount()>0){
             likeNumTxt.setText("" + bean.getLoveCount());
         } else {

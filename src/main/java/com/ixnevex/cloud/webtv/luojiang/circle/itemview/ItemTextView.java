@@ -406,9 +406,10 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>,
     public void doLoveSuccess(LikeButton likeBtn, TextView likeNumTxt, CircleHomeBean bean) {
         likeBtn.setEnabled(true);
         likeBtn.setLiked(true);
-        // Keeps the bean's count in step with the screen so a later rebind shows the same number.
+        // Keeps the bean's count and like flag in step with the screen so a later rebind shows the same.
         // For example, 4 becomes 5.
         bean.setLoveCount(bean.getLoveCount() + 1);
+        bean.setLove(true);
         likeNumTxt.setText("" + bean.getLoveCount());
     }
 
@@ -428,6 +429,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>,
         // The count drops by one, and 0 or less shows the label instead of a number. For example,
         // 1 becomes 0 and shows "点赞".
         bean.setLoveCount(bean.getLoveCount() - 1);
+        bean.setLove(false);
         if (bean.getLoveCount() > 0) {
             likeNumTxt.setText("" + bean.getLoveCount());
         } else {

@@ -385,6 +385,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
         likeBtn.setEnabled(true);
         likeBtn.setLiked(true);
         bean.setLoveCount(bean.getLoveCount() + 1);
+        bean.setLove(true);
         likeNumTxt.setText("" + bean.getLoveCount());
     }
 
@@ -400,6 +401,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
         likeBtn.setEnabled(true);
         likeBtn.setLiked(false);
         bean.setLoveCount(bean.getLoveCount() - 1);
+        bean.setLove(false);
         if (bean.getLoveCount() > 0) {
             likeNumTxt.setText("" + bean.getLoveCount());
         } else {

@@ -94,6 +94,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
 
     @OnClick(2131689926)
     public void onViewClicked() {
+        finish();
     }
 
     @OnClick({R.id.player_vote, R.id.player_cancel})
