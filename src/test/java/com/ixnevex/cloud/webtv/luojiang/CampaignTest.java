@@ -90,7 +90,7 @@ public class CampaignTest {
         TestSupport.waitFor(() -> "您已经为该选手投过票了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("(4)投票", vote.getText().toString());
         player.findViewById(R.id.player_back).performClick();
-        assertTrue(player.isFinishing());
+        TestSupport.waitFor(player::isFinishing); // also lets ButterKnife take clicks again
     }
 
     @Test
