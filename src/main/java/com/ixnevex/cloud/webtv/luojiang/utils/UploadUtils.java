@@ -72,6 +72,22 @@ public class UploadUtils {
         return file;
     }
 
+    /**
+     * Adds copies of the picked content to the works as the kind (2 pictures, 3 a video, 4 its
+     * cover): pictures and a video do not go together, and the works hold one video.
+     */
+    public static void addWorks(Context context, List<Uri> uris, int kind, List<File> files, List<Integer> kinds)
+            throws IOException {
+        if (kind == 3 || (kind == 2 && kinds.contains(3))) {
+            files.clear();
+            kinds.clear();
+        }
+        for (Uri uri : uris) {
+            files.add(copy(context, uri));
+            kinds.add(kind);
+        }
+    }
+
     /** Uploads the files one after another; kinds.get(i) is the UploadBean kind of files.get(i). */
     public static void upload(UpTokenBean token, List<File> files, List<Integer> kinds, UploadListener listener) {
         next(token, files, kinds, new ArrayList<UploadBean>(), listener);

@@ -1,7 +1,6 @@
 package com.ixnevex.cloud.webtv.luojiang.circle.add;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -31,9 +30,10 @@ import java.util.List;
  */
 @Route("circle_messages")
 public class AddCircleActivity extends BaseActivity implements AddCircleContract.AddCircleView, View.OnClickListener {
-    private static final int PICK_PICTURE = 1;
-    private static final int PICK_VIDEO = 2;
-    private static final int PICK_COVER = 3;
+    /** The pickers' request codes are the UploadBean kinds of what they pick. */
+    private static final int PICK_PICTURE = 2;
+    private static final int PICK_VIDEO = 3;
+    private static final int PICK_COVER = 4;
 
     private AddCirclePresenter mPresenter;
     private EditText content;
@@ -84,17 +84,8 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        List<Uri> uris = UploadUtils.picked(data);
-        if (requestCode == PICK_VIDEO || (requestCode == PICK_PICTURE && kinds.contains(3))) {
-            // pictures and a video do not go together, and a post holds one video
-            files.clear();
-            kinds.clear();
-        }
         try {
-            for (Uri uri : uris) {
-                files.add(UploadUtils.copy(this, uri));
-                kinds.add(requestCode == PICK_PICTURE ? 2 : requestCode == PICK_VIDEO ? 3 : 4);
-            }
+            UploadUtils.addWorks(this, UploadUtils.picked(data), requestCode, files, kinds);
         } catch (IOException e) {
             showToast("文件读取失败！", ERROR);
         }

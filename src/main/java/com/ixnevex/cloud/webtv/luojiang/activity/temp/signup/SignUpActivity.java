@@ -231,15 +231,7 @@ public class SignUpActivity extends BaseActivity implements SignUpActContract.Si
             } else if (requestCode == PICK_PHOTO) {
                 mPhoto = UploadUtils.copy(this, uris.get(0));
             } else {
-                if (requestCode == PICK_VIDEO || (requestCode == PICK_PICTURES && mWorkKinds.contains(3))) {
-                    // pictures and a video do not go together, and the works hold one video
-                    mWorks.clear();
-                    mWorkKinds.clear();
-                }
-                for (Uri uri : uris) {
-                    mWorks.add(UploadUtils.copy(this, uri));
-                    mWorkKinds.add(requestCode);
-                }
+                UploadUtils.addWorks(this, uris, requestCode, mWorks, mWorkKinds);
             }
         } catch (IOException e) {
             showToast("文件读取失败！", ERROR);
