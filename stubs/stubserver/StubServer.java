@@ -8,14 +8,23 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -23,15 +32,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the app's web APIs (circle API, config API, MyConfig.HttpCodeUrl, the campaign API
  * and the upload service): one loopback server, reached through the JVM's proxy setting, so it
- * answers by path and parameters whatever the host. Its data is seeded from stub-data.json and
+ * answers by path and parameters whatever the host. HTTPS calls come through its CONNECT proxy port
+ * to an HTTPS side with the same handler. Its data is seeded from stub-data.json and
  * changed for real by the calls.
  */
 public class StubServer {
     private static final String TOKEN = "stub-upload-token";
+    /** The key store holding the https side's key and certificate (for *.sample-host.example), made on first use. */
+    public static final String TLS_STORE = "target/stub-tls.p12";
+    public static final String TLS_PASSWORD = "stub-tls";
     private final HttpServer server;
+    private final HttpsServer tls;
+    private final ServerSocket tunnel;
     private final JsonObject db;
     private final Map<String, byte[]> files = new HashMap<>();
     private final JsonArray reports = new JsonArray();
@@ -43,14 +61,77 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
+        tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        tls.createContext("/", this::handle);
+        tls.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        new Thread(this::acceptTunnels).start();
     }
 
     public int port() {
         return server.getAddress().getPort();
     }
 
+    /** The port of the https proxy: it answers CONNECT and joins the caller to the https side. */
+    public int tlsProxyPort() {
+        return tunnel.getLocalPort();
+    }
+
     public void stop() {
         server.stop(0);
+        tls.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static SSLContext tlsContext() throws IOException {
+        try {
+            if (!new File(TLS_STORE).exists()) {
+                new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "stub",
+                        "-keyalg", "RSA", "-dname", "CN=stub", "-ext", "SAN=dns:*.sample-host.example", "-validity", "3650",
+                        "-storetype", "PKCS12", "-keystore", TLS_STORE, "-storepass", TLS_PASSWORD).inheritIO().start().waitFor();
+            }
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(TLS_STORE)) {
+                store.load(in, TLS_PASSWORD.toCharArray());
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, TLS_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (Exception e) {
+            throw new IOException("stub TLS key", e);
+        }
+    }
+
+    private void acceptTunnels() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket caller = tunnel.accept();
+                InputStream in = caller.getInputStream();
+                // The CONNECT request's head ends with an empty line.
+                for (int c, run = 0; run < 4 && (c = in.read()) != -1; ) run = (c == '\r' || c == '\n') ? run + 1 : 0;
+                caller.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                Socket side = new Socket(InetAddress.getLoopbackAddress(), tls.getAddress().getPort());
+                pipe(in, side);
+                pipe(side.getInputStream(), caller);
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private static void pipe(InputStream from, Socket to) {
+        new Thread(() -> {
+            try {
+                from.transferTo(to.getOutputStream());
+                to.shutdownOutput();
+            } catch (IOException ignored) {
+            }
+        }).start();
     }
 
     /** The reports stored so far. */

@@ -28,12 +28,16 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** A fresh stub server (fresh data) on a free loopback port, set as the JVM's HTTP proxy. */
+    /** A fresh stub server (fresh data) on free loopback ports, set as the JVM's HTTP and HTTPS proxy; its certificate is trusted. */
     public static StubServer startServer() throws IOException {
         if (server != null) server.stop();
         server = new StubServer(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.tlsProxyPort()));
+        System.setProperty("javax.net.ssl.trustStore", StubServer.TLS_STORE);
+        System.setProperty("javax.net.ssl.trustStorePassword", StubServer.TLS_PASSWORD);
         return server;
     }
 

@@ -60,7 +60,7 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
         } else {
             Point size = new Point();
             getWindowManager().getDefaultDisplay().getSize(size);
-            screenHeight = size.x;
+            screenHeight = size.y;
             keyHeight = screenHeight / 3;
             AppManager.getAppManager().addActivity(this);
         }
@@ -70,6 +70,7 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
     protected void onDestroy() {
         super.onDestroy();
         AppManager.getAppManager().finishActivity(this);
+        if (evevt == this) evevt = null;
         OkHttpUtils.getInstance().cancelTag(AppContext.getContext());
         EventBus.getDefault().unregister(this);
     }
@@ -203,7 +204,7 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
         builder.getmDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                OkHttpUtils.getInstance().cancelTag(this);
+                OkHttpUtils.getInstance().cancelTag(AppContext.getContext());
             }
         });
         builder.show();

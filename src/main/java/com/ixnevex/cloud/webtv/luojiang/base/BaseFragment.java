@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 import com.ixnevex.cloud.webtv.luojiang.R;
+import com.ixnevex.cloud.webtv.luojiang.common.AppContext;
 import com.ixnevex.cloud.webtv.luojiang.utils.StringUtils;
 import com.ixnevex.cloud.webtv.luojiang.utils.dialog.LoadingDialog;
 import com.weavey.loading.lib.LoadingLayout;
@@ -57,7 +58,7 @@ public class BaseFragment extends Fragment {
         builder.getmDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                OkHttpUtils.getInstance().cancelTag(this);
+                OkHttpUtils.getInstance().cancelTag(AppContext.getContext());
             }
         });
         builder.show();

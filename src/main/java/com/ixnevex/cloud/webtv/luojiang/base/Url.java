@@ -7,7 +7,7 @@ package com.ixnevex.cloud.webtv.luojiang.base;
 public class Url {
     public static final String URL="http://conf.sample-host.example/";
     public static final String BASE_URL="http://conf.sample-host.example/Live_Interactive/";
-    public static final String APP_BASE_URL="http://conf.sample-host.example/App_Config/";
+    public static final String APP_BASE_URL="https://conf.sample-host.example/App_Config/";
     public static final String SCENE_URL="http://livenewsapi.sample-host.example/";
     public static final String RECURL="http://recnews.sample-host.example/";
     public static final String CATCH_URL="http://recnews.sample-host.example/NewsControl/";
