@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.luojiang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,18 @@ public class CampaignTest {
         assertEquals("(4)投票", vote.getText().toString());
         player.findViewById(R.id.player_back).performClick();
         TestSupport.waitFor(player::isFinishing); // also lets ButterKnife take clicks again
+    }
+
+    @Test
+    public void playerScreenWithoutItsDetailEndsTheLoadingAndIgnoresVotes() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PlayerDetailActivity.class).putExtra("playerId", 99).putExtra("actId", 1);
+        PlayerDetailActivity player = Robolectric.buildActivity(PlayerDetailActivity.class, open).setup().get();
+        player.findViewById(R.id.player_vote).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        player.findViewById(R.id.player_vote).performClick();
+        TestSupport.waitFor(() -> true); // lets ButterKnife take clicks again
     }
 
     @Test

@@ -35,7 +35,7 @@ public class SignUpTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        TestSupport.signIn("13000000000", "demo_user");
+        TestSupport.signIn("13800000000", "江边的风");
     }
 
     private SignUpActivity open() {
@@ -72,7 +72,7 @@ public class SignUpTest {
         ActivityDetailActivity campaign = Robolectric.buildActivity(ActivityDetailActivity.class, intent).setup().get();
         RecyclerView players = campaign.findViewById(R.id.act_player);
         TestSupport.waitFor(() -> players.getChildCount() == 3);
-        assertEquals("demo_user", ((TextView) players.getChildAt(2).findViewById(R.id.player_name)).getText().toString());
+        assertEquals("江边的风", ((TextView) players.getChildAt(2).findViewById(R.id.player_name)).getText().toString());
 
         SignUpActivity again = open();
         TestSupport.waitFor(again::isFinishing);

@@ -130,6 +130,7 @@ public class VoteCamPaignPresenter implements VoteCampaignContract.VoteCampaignP
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.i("@@@@投票出错信息：", e.getMessage() == null ? "空" : e.getMessage());
+                        voteCampaignView.voteError();
                     }
 
                     @Override

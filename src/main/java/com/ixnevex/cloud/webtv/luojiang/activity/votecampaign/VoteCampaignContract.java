@@ -26,6 +26,8 @@ public interface VoteCampaignContract {
         void playerListError();
 
         void showVoteInfo(VoteInfoBean bean);
+
+        void voteError();
     }
 
     interface VoteCampaignPresenter {

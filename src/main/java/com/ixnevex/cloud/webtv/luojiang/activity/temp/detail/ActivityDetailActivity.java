@@ -245,6 +245,11 @@ public class ActivityDetailActivity extends BaseActivity implements VoteCampaign
         mPresenter.getPlayerListHttpInvoke(mId);
     }
 
+    @Override
+    public void voteError() {
+        showToast("投票失败！", ERROR);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayerMessage(PlayerMessageEvent event) {
         if ("updateAct".equals(event.getMessage())) {

@@ -5,6 +5,7 @@ import com.ixnevex.cloud.webtv.luojiang.base.BaseBean;
 import com.ixnevex.cloud.webtv.luojiang.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.luojiang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.luojiang.common.AppContext;
+import com.ixnevex.cloud.webtv.luojiang.config.MyConfig;
 import com.ixnevex.cloud.webtv.luojiang.entity.QiniuTokenBean;
 import com.ixnevex.cloud.webtv.luojiang.entity.json.JsonActivityView;
 import com.ixnevex.cloud.webtv.luojiang.entity.json.JsonQiniuToken;
@@ -75,6 +76,8 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                         if (response.getCode() == 200) {
                             QiniuTokenBean token = response.getData();
                             presenter.getTokenSuccess(token);
+                        } else {
+                            presenter.getTokenError();
                         }
                     }
                 });
@@ -112,7 +115,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
         OkHttpUtils
                 .post()
                 .url("http://203.0.113.10:8080/player/isSign")
-                .addParams("userName", "13000000000")
+                .addParams("userName", MyConfig.userName)
                 .addParams("actId", actId)
                 .tag(AppContext.getContext())
                 .build()

@@ -131,9 +131,9 @@ public class SignUpActPresenter implements SignUpActContract.SignUpActPresenter 
         //用户头像
         params.put("userAvatar",MyConfig.headicon);
         //用户username
-        params.put("userName", "13000000000");
+        params.put("userName", MyConfig.userName);
         //用户昵称
-        params.put("nickName", "demo_user");
+        params.put("nickName", MyConfig.nickName);
         model.uploadData(params);
     }
 

@@ -101,6 +101,8 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.player_vote:
+                if (mPlayerDetil == null)
+                    break;
                 mCPlayerId = mPlayerDetil.getPlayer().getId();
                 mPresenter.vote(mActId, MyConfig.userName, mPlayerDetil.getPlayer().getId());
                 break;

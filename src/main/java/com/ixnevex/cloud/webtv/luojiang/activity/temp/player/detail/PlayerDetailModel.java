@@ -37,7 +37,7 @@ public class PlayerDetailModel implements PlayerDetailContract.PlayerDetailModel
                         if (response.getCode() == 200)
                             mPresenter.onSuccess(response.getData());
                         else
-                            mPresenter.onError(2, AppContext.getContext().getString(R.string.error_str));
+                            mPresenter.onError(1, AppContext.getContext().getString(R.string.error_str));
                     }
                 });
     }
@@ -71,6 +71,9 @@ public class PlayerDetailModel implements PlayerDetailContract.PlayerDetailModel
                             case 207:
                             case 208:
                                 mPresenter.onError(2, data.getMessage());
+                                break;
+                            default:
+                                mPresenter.onError(2, "投票失败");
                                 break;
                         }
                     }
