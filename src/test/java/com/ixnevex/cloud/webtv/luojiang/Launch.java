@@ -1,13 +1,17 @@
 package com.ixnevex.cloud.webtv.luojiang;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +48,7 @@ public class Launch {
             else intent.putExtra(key, value);
         }
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // runs the screens' delayed starts
         long end = System.currentTimeMillis() + 3000;
         TestSupport.waitFor(() -> System.currentTimeMillis() > end);
         View decor = activity.getWindow().getDecorView();
