@@ -39,7 +39,7 @@ public class AddCircleTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        TestSupport.signIn("13800000000", "江边的风");
+        TestSupport.signIn("13900000001", "罗江小妹");
         activity = Robolectric.buildActivity(AddCircleActivity.class).setup().get();
         LinearLayout tags = activity.findViewById(R.id.tag_layout);
         TestSupport.waitFor(() -> tags.getChildCount() == 3);
@@ -59,6 +59,7 @@ public class AddCircleTest {
         JsonObject topic = latest();
         assertEquals("今晚江边有烟花", topic.get("content").getAsString());
         assertEquals(1, topic.get("type").getAsInt());
+        assertEquals("罗江小妹", topic.getAsJsonObject("user").get("nickName").getAsString());
         assertEquals("身边事", topic.getAsJsonArray("tagList").get(0).getAsJsonObject().get("name").getAsString());
     }
 
@@ -76,6 +77,7 @@ public class AddCircleTest {
         assertEquals(100, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
         JsonObject topic = latest();
         assertEquals(2, topic.get("type").getAsInt());
+        assertEquals("罗江小妹", topic.getAsJsonObject("user").get("nickName").getAsString());
         String url = topic.getAsJsonArray("picList").get(0).getAsJsonObject().get("url").getAsString();
         assertArrayEquals("picture bytes".getBytes(StandardCharsets.UTF_8), TestSupport.call(url).getBytes(StandardCharsets.UTF_8));
     }

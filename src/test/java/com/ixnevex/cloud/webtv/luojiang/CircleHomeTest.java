@@ -92,6 +92,25 @@ public class CircleHomeTest {
         TestSupport.waitFor(() -> mask.getStatus() == LoadingLayout.Success);
     }
 
+    @Test
+    public void aNewViewLoadsTheTopicsAgainAndKeepsOnePoll() {
+        start();
+        CircleHomeFragment home = home();
+        long polls = timers();
+        activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        RecyclerView strip = home.getView().findViewById(R.id.recyclerView);
+        LoadingLayout mask = home.getView().findViewById(R.id.load_mask);
+        TestSupport.waitFor(() -> strip.getAdapter().getItemCount() > 0 && mask.getStatus() == LoadingLayout.Success);
+        RecyclerView feed = home.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> feed.getAdapter().getItemCount() == 10);
+        TestSupport.waitFor(() -> timers() <= polls);
+    }
+
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     private static void clickButton(View root, String text) {
         if (root instanceof android.widget.Button && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
             root.performClick();

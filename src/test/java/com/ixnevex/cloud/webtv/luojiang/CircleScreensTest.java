@@ -94,6 +94,17 @@ public class CircleScreensTest {
     }
 
     @Test
+    public void unknownUserPageShowsTheErrorAndCollapses() {
+        CircleUserActivity activity = open(CircleUserActivity.class, "dstusername", "13999999999");
+        LoadingLayout mask = activity.findViewById(R.id.load_mask);
+        TestSupport.waitFor(() -> mask.getStatus() == LoadingLayout.Error);
+        android.support.design.widget.AppBarLayout appBar = activity.findViewById(R.id.app_bar);
+        appBar.setExpanded(false, false);
+        appBar.requestLayout();
+        TestSupport.waitFor(() -> appBar.getBottom() < appBar.getHeight());
+    }
+
+    @Test
     public void reportNeedsAReasonAndIsStored() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleComplainActivity.class)
                 .putExtra("type", "1").putExtra("id", "12").putExtra("username", "13900000002");

@@ -104,8 +104,9 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
         view = inflater.inflate(R.layout.fragment_circle_home, null);
         ButterKnife.bind(this, view);
         // setUserVisibleHint can arrive before onCreateView, so lazyLoad waits on this flag until
-        // the views are bound.
+        // the views are bound. A new view starts empty, so it loads again.
         mIsPrepared = true;
+        mIsInited = false;
         return view;
     }
 
@@ -129,7 +130,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
 
     public void lazyLoad() {
         // Called from both onActivityCreated and setUserVisibleHint, whichever happens last; the
-        // three flags make the initial load run at most once.
+        // three flags make the initial load run at most once per view.
         if (getUserVisibleHint() && mIsPrepared && !mIsInited) {
             loadData();
         }
@@ -137,7 +138,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
 
     private void loadData() {
         // Set before the requests go out, so a second lazyLoad call cannot repeat them; later
-        // loads go through doRefresh or the reload button.
+        // loads go through doRefresh, the reload button or a new view.
         mIsInited = true;
         mPresenter.getTopic();
         mPresenter.getMessage(MyConfig.userName);
@@ -204,7 +205,10 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setupWithViewPager(viewPager);
 
-        // Poll for new circle messages once a minute
+        // Poll for new circle messages once a minute; a new view replaces the last view's timer.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         // Runs on the Timer's own background thread, not the main thread.
         mTimerTask = new TimerTask() {

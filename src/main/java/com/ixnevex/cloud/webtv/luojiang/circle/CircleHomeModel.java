@@ -38,7 +38,7 @@ public class CircleHomeModel implements CircleHomeContract.CircleModel {
                         // Cancelled calls are dropped without telling the presenter, so the view
                         // keeps its current state.
                         if (call.isCanceled()) return;
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         // Code 0 makes the presenter show the network-error state.
                         mPresenter.topicError(0, "网络异常，加载失败！");
                     }
@@ -75,7 +75,7 @@ public class CircleHomeModel implements CircleHomeContract.CircleModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (call.isCanceled()) return;
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                     }
 
                     @Override

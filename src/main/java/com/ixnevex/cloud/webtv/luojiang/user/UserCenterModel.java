@@ -42,7 +42,7 @@ public class UserCenterModel implements UserCenterContract.UserCenterModel {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int i) {
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             mPresenter.sendError("网络异常，提交失败！");
                         }
                     }
@@ -70,7 +70,7 @@ public class UserCenterModel implements UserCenterContract.UserCenterModel {
                 .execute(new VersionCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.versionError("网络异常，版本信息获取失败！");
                     }
 

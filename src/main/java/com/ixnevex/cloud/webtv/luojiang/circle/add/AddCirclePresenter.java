@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.luojiang.circle.add;
 
+import com.ixnevex.cloud.webtv.luojiang.config.MyConfig;
 import com.ixnevex.cloud.webtv.luojiang.entity.CircleTopicBean;
 import com.ixnevex.cloud.webtv.luojiang.entity.UpTokenBean;
 import com.ixnevex.cloud.webtv.luojiang.entity.UploadBean;
@@ -70,7 +71,7 @@ public class AddCirclePresenter implements AddCircleContract.AddCirclePresenter 
         HashMap<String, String> data = new HashMap<>();
         data.put("method", "createTopic");
         data.put("siteId", "178");
-        data.put("username", "13800000000");
+        data.put("username", MyConfig.userName);
         data.put("content", content);
         data.put("position", postion);
         data.put("type", type + "");
@@ -93,7 +94,7 @@ public class AddCirclePresenter implements AddCircleContract.AddCirclePresenter 
         }
         data.put("method", "createTopic");
         data.put("siteId", "178");
-        data.put("username", "13800000000");
+        data.put("username", MyConfig.userName);
         data.put("content", content);
         data.put("position", postionStr);
         data.put("type", type + "");
@@ -113,7 +114,7 @@ public class AddCirclePresenter implements AddCircleContract.AddCirclePresenter 
         HashMap<String, String> data = new HashMap<>();
         data.put("method", "createTopic");
         data.put("siteId", "178");
-        data.put("username", "13800000000");
+        data.put("username", MyConfig.userName);
         data.put("content", content);
         data.put("position", postionStr);
         data.put("type", type + "");

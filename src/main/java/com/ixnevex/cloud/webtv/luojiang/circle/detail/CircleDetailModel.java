@@ -44,7 +44,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                         // A cancelled call also arrives here. It is ignored so that a deliberate
                         // cancel is not shown to the user as a network failure.
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             // Type 0 makes the presenter call the view's setNetError.
                             mPresenter.setError(0, "网络异常，解析失败！");
                         }

@@ -83,6 +83,9 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
         ButterKnife.bind(this, view);
 
         mIsPrepared = true;
+        // A new view starts empty, so it loads the first page again.
+        mIsInited = false;
+        lastId = "0";
 
         return view;
     }
@@ -103,7 +106,9 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
         super.onActivityCreated(savedInstanceState);
 
         mPresenter = new CircleMomentPresenter(this);
-        BusFactory.getBus().register(this);
+        // A new view (the home fragment's view made again) comes here again; the bus keeps the first registration.
+        if (!BusFactory.getBus().isRegistered(this))
+            BusFactory.getBus().register(this);
         initView();
         setListener();
 

@@ -34,7 +34,7 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_http", e.getMessage());
+                            Log.e("error_http", String.valueOf(e.getMessage()));
                             if (lastTopId.equals("0")){
                                 mPresenter.setError(0,"网络异常，加载失败！");
                             } else {
@@ -84,7 +84,7 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.commentError("网络异常，评论失败！");
                     }
 

@@ -156,14 +156,15 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
         likeBtn.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
-                // Like requests need a valid login. Without one, the user is sent to the login
-                // screen and no request is made.
+                // Like requests need a valid login. Without one, the button is set back, the user is
+                // sent to the login screen and no request is made.
                 if(LoginUtils.isTokenValid(context)){
                     LikeButton btn = (LikeButton) likeButton.getTag(R.id.like_btn);
                     TextView num = (TextView) likeButton.getTag(R.id.like_num);
                     CircleHomeBean bean = (CircleHomeBean) likeButton.getTag();
                     mPresenter.doLove(""+bean.getId(),btn,num,bean);
                 } else {
+                    likeButton.setLiked(false);
                     Toasty.info(context,"尚未登录或登录已失效！").show();
                     RouterManager.router("login_normal",context);
                 }
@@ -177,6 +178,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                     CircleHomeBean bean = (CircleHomeBean) likeButton.getTag();
                     mPresenter.undoLove(""+bean.getId(),btn,num,bean);
                 } else {
+                    likeButton.setLiked(true);
                     Toasty.info(context,"尚未登录或登录已失效！").show();
                     RouterManager.router("login_normal",context);
                 }

@@ -179,6 +179,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>,
                     CircleHomeBean bean = (CircleHomeBean) likeButton.getTag();
                     mPresenter.doLove(bean.getId() + "", btn, num, bean);
                 } else {
+                    likeButton.setLiked(false);
                     Toasty.info(context, "尚未登录或登录已失效！").show();
                     RouterManager.router("login_normal", context);
                 }
@@ -193,6 +194,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>,
                     CircleHomeBean bean = (CircleHomeBean) likeButton.getTag();
                     mPresenter.undoLove(bean.getId() + "", btn, num, bean);
                 } else {
+                    likeButton.setLiked(true);
                     Toasty.info(context, "尚未登录或登录已失效！").show();
                     RouterManager.router("login_normal", context);
                 }

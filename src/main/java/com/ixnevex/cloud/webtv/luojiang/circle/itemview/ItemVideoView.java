@@ -158,6 +158,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                     CircleHomeBean bean = (CircleHomeBean) likeButton.getTag();
                     mPresenter.doLove("" + bean.getId(), btn, num, bean);
                 } else {
+                    likeButton.setLiked(false);
                     Toasty.info(context, "尚未登录或登录已失效！").show();
                     RouterManager.router("login_normal", context);
                 }
@@ -171,6 +172,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                     CircleHomeBean bean = (CircleHomeBean) likeButton.getTag();
                     mPresenter.undoLove("" + bean.getId(), btn, num, bean);
                 } else {
+                    likeButton.setLiked(true);
                     Toasty.info(context, "尚未登录或登录已失效！").show();
                     RouterManager.router("login_normal", context);
                 }

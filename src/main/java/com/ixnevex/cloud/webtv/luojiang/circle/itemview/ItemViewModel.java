@@ -32,7 +32,7 @@ public class ItemViewModel implements ItemViewContract.ItemModel {
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.doLoveError("网络异常，点赞失败！", likeBtn);
                     }
 
@@ -59,7 +59,7 @@ public class ItemViewModel implements ItemViewContract.ItemModel {
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.undoLoveError("网络异常，取消失败！", likeBtn);
                     }
 

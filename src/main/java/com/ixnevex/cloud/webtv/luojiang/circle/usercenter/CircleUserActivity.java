@@ -202,7 +202,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
                     }
                 } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                     if (state != CollapsingToolbarLayoutState.COLLAPSED) {
-                        toolbarLayout.setTitle(mBean.getUser().getNickName());
+                        toolbarLayout.setTitle(mBean == null ? "" : mBean.getUser().getNickName());
                         toolbarLayout.setCollapsedTitleTextColor(getResources().getColorStateList(R.color.global_black_lv1));
                         state = CollapsingToolbarLayoutState.COLLAPSED;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -33,7 +33,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                 .execute(new GenericsCallback<JsonCircleUCenter>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         if (lastId.equals("0")) {
                             mPresenter.getError(0, "网络异常，加载失败！");
                         } else {
@@ -73,7 +73,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.followError("网络异常，关注失败！");
                     }
 
@@ -101,7 +101,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_http", e.getMessage());
+                        Log.e("error_http", String.valueOf(e.getMessage()));
                         mPresenter.unFollowError("网络异常，取关失败！");
                     }
 
