@@ -226,8 +226,8 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         // Inflated without a parent, so the root layout params of layout_list_emptyview are not
         // applied.
         View view = LayoutInflater.from(this).inflate(R.layout.layout_list_emptyview, null);
-        TextView tips = (TextView) view.findViewById(R.id.empty_text);
-        ImageView icon = (ImageView) view.findViewById(R.id.empty_img);
+        TextView tips = view.findViewById(R.id.empty_text);
+        ImageView icon = view.findViewById(R.id.empty_img);
         tips.setText("暂无任何评论，快去评论吧！");
         Glide.with(this).load(R.drawable.empty_comment).into(icon);
         emptyWrapper.setEmptyView(view);

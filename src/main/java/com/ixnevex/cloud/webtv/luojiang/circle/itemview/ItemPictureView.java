@@ -81,13 +81,13 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
             }
         });
 
-        final TextView nickName = (TextView) holder.getView(R.id.nickname);
+        final TextView nickName = holder.getView(R.id.nickname);
         nickName.setText(bean.getUser().getNickName());
 
-        TextView time = (TextView) holder.getView(R.id.publish_date);
+        TextView time = holder.getView(R.id.publish_date);
         time.setText(DateUtils.mTranslateDate(bean.getTopicDate()));
 
-        TextView complain = (TextView) holder.getView(R.id.complain);
+        TextView complain = holder.getView(R.id.complain);
         complain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,21 +101,21 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                 }
             }
         });
-        TextView location = (TextView) holder.getView(R.id.location);
+        TextView location = holder.getView(R.id.location);
         if(StringUtils.isNotEmpty(bean.getPosition())){
             location.setVisibility(View.VISIBLE);
             location.setText(bean.getPosition());
         } else {
             location.setVisibility(View.GONE);
         }
-        TextView share = (TextView) holder.getView(R.id.share_btn);
+        TextView share = holder.getView(R.id.share_btn);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //分享
             }
         });
-        TextView comment = (TextView) holder.getView(R.id.comment);
+        TextView comment = holder.getView(R.id.comment);
         // Zero comments shows the "评论" label instead of a number.
         if(bean.getPostCount() > 0){
             comment.setText(""+bean.getPostCount());
@@ -185,7 +185,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
             }
         });
 
-        NineLayout nineLayout = (NineLayout) holder.getView(R.id.nine_layout);
+        NineLayout nineLayout = holder.getView(R.id.nine_layout);
         nineLayout.setGap(10);
         final List<com.ixnevex.cloud.webtv.luojiang.entity.Image> imageList = initDatas(bean.getPicList());
         Adapter adapter = new Adapter(context, imageList);
@@ -205,7 +205,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
         // A fresh list for every bind. The adapter is given this list first and filled at 268, so
         // a null post list leaves the replies empty.
         List<CircleHomeBean.PostList> beanList = new ArrayList<>();
-        MyListView listView = (MyListView) holder.getView(R.id.my_listview);
+        MyListView listView = holder.getView(R.id.my_listview);
         CommonAdapter<CircleHomeBean.PostList> commonAdapter = new CommonAdapter<CircleHomeBean.PostList>(context,R.layout.item_circle_reply_txt,beanList) {
             @Override
             protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, final CircleHomeBean.PostList item, int pos) {

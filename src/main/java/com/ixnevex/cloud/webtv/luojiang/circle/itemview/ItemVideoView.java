@@ -62,7 +62,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
     public void convert(ViewHolder holder, CircleHomeBean bean, int position) {
 
         //头像
-        ImageView headIcon = (ImageView) holder.getView(R.id.head_icon);
+        ImageView headIcon = holder.getView(R.id.head_icon);
         Glide.with(context).load(bean.getUser().getLogo())
                 .apply(new RequestOptions()
                         .error(R.drawable.comment_head_default)
@@ -78,15 +78,15 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
         });
 
         // 昵称
-        TextView nickName = (TextView) holder.getView(R.id.nickname);
+        TextView nickName = holder.getView(R.id.nickname);
         nickName.setText(bean.getUser().getNickName());
 
         // 日期
-        TextView time = (TextView) holder.getView(R.id.publish_date);
+        TextView time = holder.getView(R.id.publish_date);
         time.setText(DateUtils.mTranslateDate(bean.getTopicDate()));
 
         // 吐槽
-        TextView complain = (TextView) holder.getView(R.id.complain);
+        TextView complain = holder.getView(R.id.complain);
         complain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +100,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
         });
 
         // 地理位置
-        TextView location = (TextView) holder.getView(R.id.location);
+        TextView location = holder.getView(R.id.location);
         if (StringUtils.isNotEmpty(bean.getPosition())) {
             location.setVisibility(View.VISIBLE);
             location.setText(bean.getPosition());
@@ -109,7 +109,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
         }
 
         // 分享
-        TextView share = (TextView) holder.getView(R.id.share_btn);
+        TextView share = holder.getView(R.id.share_btn);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +118,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
         });
 
         // 回复
-        TextView comment = (TextView) holder.getView(R.id.comment);
+        TextView comment = holder.getView(R.id.comment);
         if (bean.getPostCount() > 0) {
             comment.setText("" + bean.getPostCount());
         } else {
@@ -137,8 +137,8 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
         });
 
         // 点赞
-        final LikeButton likeBtn = (LikeButton) holder.getView(R.id.like_btn);
-        TextView likeNumTxt = (TextView) holder.getView(R.id.like_num);
+        final LikeButton likeBtn = holder.getView(R.id.like_btn);
+        TextView likeNumTxt = holder.getView(R.id.like_num);
         int likeNum = bean.getLoveCount();
         if (bean.isLove()) {
             setChecked(likeBtn, likeNumTxt, likeNum);
@@ -180,7 +180,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
         });
 
         // 播放器
-        final StandardGSYVideoPlayer videoPlayer = (StandardGSYVideoPlayer)holder.getView(R.id.video_player);
+        final StandardGSYVideoPlayer videoPlayer = holder.getView(R.id.video_player);
         ImageView imageView = new ImageView(context);
         Glide.with(context).load(bean.getVideoThumb()).into(imageView);
         videoPlayer.setThumbImageView(imageView);
@@ -202,13 +202,13 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
 
         List<CircleHomeBean.PostList> beanList = new ArrayList<>();
         // 评论回复
-        MyListView listView = (MyListView) holder.getView(R.id.my_listview);
+        MyListView listView = holder.getView(R.id.my_listview);
         CommonAdapter<CircleHomeBean.PostList> commonAdapter = new CommonAdapter<CircleHomeBean.PostList>(context,
                 R.layout.item_circle_reply_txt, beanList) {
 
             @Override
             protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, final CircleHomeBean.PostList item, final int pos) {
-                TextView reply = (TextView) viewHolder.getView(R.id.reply);
+                TextView reply = viewHolder.getView(R.id.reply);
                 String name;
                 if (item.getUser().getUsername().equals(MyConfig.userName)) {
                     name = "我";
@@ -315,7 +315,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
         }
 
         // 正文
-        ExpandableTextView mContent = (ExpandableTextView) holder.getView(R.id.content);
+        ExpandableTextView mContent = holder.getView(R.id.content);
         String content = bean.getContent();
         final SpanUtils spanUtils = new SpanUtils();
         if (bean.getPriority() != 1) {

@@ -176,8 +176,8 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
             mPlayerImageWork.setAdapter(mWorkAdapter = new CommonAdapter<ActivityImageBean>(this, R.layout.item_player_work_img, mPlayerWorkImages) {
                 @Override
                 protected void convert(ViewHolder holder, ActivityImageBean image, int position) {
-                    ImageView imageView = (ImageView) holder.getView(R.id.player_image);
-                    ImageView icon = (ImageView) holder.getView(R.id.player_image_icon);
+                    ImageView imageView = holder.getView(R.id.player_image);
+                    ImageView icon = holder.getView(R.id.player_image_icon);
 
                     if (image.getId() == -1)
                         icon.setVisibility(View.VISIBLE);
