@@ -331,13 +331,13 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
     public void errorLoad(String message, LoadingLayout mLoading) {
         mLoading.setErrorText(message);
         mLoading.setErrorImage(R.drawable.error_content);
-        mLoading.setStatus(2);
+        mLoading.setStatus(LoadingLayout.Error);
     }
 
     public void emptyLoad(LoadingLayout mLoading) {
         mLoading.setEmptyText("暂无内容");
         mLoading.setEmptyImage(R.drawable.empty_comment);
-        mLoading.setStatus(1);
+        mLoading.setStatus(LoadingLayout.Empty);
     }
 
     public interface InputListener {

@@ -99,12 +99,12 @@ public class BaseFragment extends Fragment {
     public void errorLoad(String message, LoadingLayout mLoading) {
         mLoading.setErrorText(message);
         mLoading.setErrorImage(R.drawable.error_content);
-        mLoading.setStatus(2);
+        mLoading.setStatus(LoadingLayout.Error);
     }
 
     public void emptyLoad(LoadingLayout mLoading) {
         mLoading.setEmptyText("暂无内容");
         mLoading.setEmptyImage(R.drawable.empty_comment);
-        mLoading.setStatus(1);
+        mLoading.setStatus(LoadingLayout.Empty);
     }
 }

@@ -154,7 +154,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
 
     private void initView() {
 
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         topicList = new ArrayList<>();
         mFragmentList = new ArrayList<>();
 
@@ -286,7 +286,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
 
     @Override
     public void topicSuccess(List<CircleTopicBean> beanList) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         appBar.setVisibility(View.VISIBLE);
         loadMask.setReloadButtonText("点击重试~~");
         topicList.clear();
@@ -307,14 +307,14 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
     @Override
     public void topicError(String msg) {
         appBar.setVisibility(View.VISIBLE);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void topicEmpty(String msg) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // An empty result hides the app bar; the other topic callbacks make it visible again.
         appBar.setVisibility(View.GONE);
         loadMask.setReloadButtonText("点击重试~~");
@@ -326,7 +326,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
         appBar.setVisibility(View.VISIBLE);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     private void initTab() {

@@ -139,7 +139,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
 
     private void initView() {
         // loading state
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // The adapter keeps this same list reference. Rows must be added to this list, not to a
         // replacement, for the adapter to see them.
         mDataList = new ArrayList<>();

@@ -92,7 +92,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
     }
 
 
-    @OnClick(2131689926)
+    @OnClick(R.id.player_back)
     public void onViewClicked() {
         finish();
     }
@@ -120,12 +120,12 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
     @Override
     public void onError(String msg) {
         dismissLoading();
-        showToast(msg, 2);
+        showToast(msg, INFO);
     }
 
     @Override
     public void onVoteError(String msg) {
-        showToast(msg, 2);
+        showToast(msg, INFO);
     }
 
     @Override

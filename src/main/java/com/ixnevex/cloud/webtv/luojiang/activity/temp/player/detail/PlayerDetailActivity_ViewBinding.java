@@ -41,7 +41,7 @@ public class PlayerDetailActivity_ViewBinding<T extends PlayerDetailActivity> im
     });
     target.mApplyImage = Utils.findRequiredViewAsType(source, R.id.player_apply_image, "field 'mApplyImage'", ImageView.class);
     target.mPlayerWork = Utils.findRequiredViewAsType(source, R.id.player_work, "field 'mPlayerWork'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131689926, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.player_back, "method 'onViewClicked'");
     view2131689926 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,6 +5,7 @@ import com.ixnevex.cloud.webtv.luojiang.R;
 import com.ixnevex.cloud.webtv.luojiang.base.BaseBean;
 import com.ixnevex.cloud.webtv.luojiang.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.luojiang.base.JsonGenericsSerializator;
+import com.ixnevex.cloud.webtv.luojiang.base.Url;
 import com.ixnevex.cloud.webtv.luojiang.common.AppContext;
 import com.ixnevex.cloud.webtv.luojiang.entity.json.JsonPlayer;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -21,7 +22,7 @@ public class PlayerDetailModel implements PlayerDetailContract.PlayerDetailModel
 
     @Override
     public void getPlayerDetail(final String playerId) {
-        OkHttpUtils.get().url("http://192.168.10.117:8080/player/details")
+        OkHttpUtils.get().url(Url.ACTIVITY_PLAYER_DETAIL)
                 .addParams("playerId", playerId)
                 .tag(AppContext.getContext())
                 .build()
@@ -44,7 +45,7 @@ public class PlayerDetailModel implements PlayerDetailContract.PlayerDetailModel
 
     @Override
     public void vote(Integer actId, String phoneNum, Integer playerId) {
-        OkHttpUtils.get().url("http://192.168.10.117:8080/vote/add")
+        OkHttpUtils.get().url(Url.ACTIVITY_VOTE)
                 .addParams("actId", "" + actId)
                 .addParams("userName", "" + phoneNum)
                 .addParams("playerId", "" + playerId)
