@@ -294,8 +294,7 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
      * @return View顶部Y轴坐标
      */
     public static int getScreenViewTopHeight(View v) {
-        View view = v;
-        return view.getTop();
+        return v.getTop();
     }
 
     /**
@@ -304,8 +303,7 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
      * @return View底部Y轴坐标
      */
     public static int getScreenViewBottomHeight(View v) {
-        View view = v;
-        return view.getBottom();
+        return v.getBottom();
     }
 
     /**
@@ -314,8 +312,7 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
      * @return View左X轴坐标
      */
     public static int getScreenViewLeftHeight(View v) {
-        View view = v;
-        return view.getLeft();
+        return v.getLeft();
     }
 
     /**
@@ -324,8 +321,7 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
      * @return View右X轴坐标
      */
     public static int getScreenViewRightHeight(View v) {
-        View view = v;
-        return view.getRight();
+        return v.getRight();
     }
 
     public void errorLoad(String message, LoadingLayout mLoading) {

@@ -92,8 +92,7 @@ public class UserCenterModel implements UserCenterContract.UserCenterModel {
             com.umeng.socialize.utils.Log.i("@@@@版本信息", result);
             Type type = new TypeToken<ArrayList<VersionBean>>() {
             }.getType();
-            List<VersionBean> beanList = new Gson().fromJson(result, type);
-            return beanList;
+            return new Gson().fromJson(result, type);
         }
     }
 }
