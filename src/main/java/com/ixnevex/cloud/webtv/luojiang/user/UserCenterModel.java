@@ -40,7 +40,7 @@ public class UserCenterModel implements UserCenterContract.UserCenterModel {
                 .build()
                 .execute(new GenericsCallback<JsonString>(new JsonGenericsSerializator()) {
                     @Override
-                    public void onError(okhttp3.Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
                             Log.e("error_http", String.valueOf(e.getMessage()));
                             mPresenter.sendError("网络异常，提交失败！");

@@ -14,19 +14,19 @@ public interface CircleMomentContract {
     interface CircleMomentView{
         void setContent(List<CircleHomeBean> beanList, boolean isMore);
 
-        void setNetError(String string);
+        void setNetError(String message);
 
-        void setError(String string);
+        void setError(String message);
 
         void setEmpty(String message);
 
-        void setLog(String s);
+        void setLog(String message);
 
         void showMessage(String message);
 
-        void commentSuccess(String s, int i);
+        void commentSuccess(String message, int type);
 
-        void commentError(String s);
+        void commentError(String message);
     }
 
     interface CircleMomentPresenter{
@@ -36,10 +36,10 @@ public interface CircleMomentContract {
 
         void sendComment(String topicId, String content,String dstName);
 
-        void commentSuccess(String s, int i);
+        void commentSuccess(String message, int type);
 
-        void commentError(String s);
+        void commentError(String message);
 
-        void setError(int i, String s);
+        void setError(int code, String message);
     }
 }

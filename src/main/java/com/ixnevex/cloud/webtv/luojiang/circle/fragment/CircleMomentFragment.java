@@ -285,22 +285,22 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
     }
 
     @Override
-    public void setNetError(String s) {
+    public void setNetError(String message) {
         loadMask.setReloadButtonText("点击重试~~");
         refresh.finishRefresh();
         refresh.finishLoadmore();
 
-        loadMask.setNoNetworkText(s);
+        loadMask.setNoNetworkText(message);
         loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
-    public void setError(String s) {
+    public void setError(String message) {
         loadMask.setReloadButtonText("点击重试~~");
         refresh.finishRefresh();
         refresh.finishLoadmore();
 
-        loadMask.setErrorText(s);
+        loadMask.setErrorText(message);
         loadMask.setStatus(LoadingLayout.Error);
     }
 
@@ -315,12 +315,12 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
     }
 
     @Override
-    public void setLog(String s) {
+    public void setLog(String message) {
         loadMask.setReloadButtonText("点击重试~~");
         refresh.finishRefresh();
         refresh.finishLoadmore();
 
-        Log.i("info",s);
+        Log.i("info",message);
     }
 
     @Override
@@ -333,12 +333,12 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
     }
 
     @Override
-    public void commentSuccess(String s, int i) {
-        Toasty.success(getContext(),s).show();
+    public void commentSuccess(String message, int type) {
+        Toasty.success(getContext(),message).show();
 
         CircleHomeBean.PostList postBean;
 
-        if (i==0){
+        if (type==0){
             postBean = new CircleHomeBean.PostList(date, 0, 1, content, new CircleHomeBean.User(MyConfig.nickName,MyConfig.headicon,MyConfig.userName,false),mBean.getUser());
         } else {
             postBean = new CircleHomeBean.PostList(date, 0, 2, content, new CircleHomeBean.User(MyConfig.nickName,MyConfig.headicon,MyConfig.userName,false),mBean.getPostList().get(uPos).getUser());
@@ -363,8 +363,8 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
     }
 
     @Override
-    public void commentError(String s) {
-        Toasty.error(getContext(),s).show();
+    public void commentError(String message) {
+        Toasty.error(getContext(),message).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

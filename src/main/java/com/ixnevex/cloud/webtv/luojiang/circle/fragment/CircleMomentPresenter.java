@@ -29,41 +29,41 @@ public class CircleMomentPresenter implements CircleMomentContract.CircleMomentP
     }
 
     /**
-     * @param i 0网络异常，1获取更多网络异常，2无内容，3无更多，4解析异常，5获取更多解析异常
-     * @param s 异常描述
+     * @param code 0网络异常，1获取更多网络异常，2无内容，3无更多，4解析异常，5获取更多解析异常
+     * @param message 异常描述
      */
     @Override
-    public void setError(int i, String s) {
-        switch (i){
+    public void setError(int code, String message) {
+        switch (code){
             case 0:
-                mView.setNetError(s);
+                mView.setNetError(message);
                 break;
             case 1:
-                mView.showMessage(s);
+                mView.showMessage(message);
                 break;
             case 2:
-                mView.setEmpty(s);
+                mView.setEmpty(message);
                 break;
             case 3:
-                mView.setLog(s);
+                mView.setLog(message);
                 break;
             case 4:
-                mView.setError(s);
+                mView.setError(message);
                 break;
             case 5:
-                mView.showMessage(s);
+                mView.showMessage(message);
                 break;
         }
     }
 
     @Override
-    public void commentSuccess(String s, int i) {
-        mView.commentSuccess(s,i);
+    public void commentSuccess(String message, int type) {
+        mView.commentSuccess(message,type);
     }
 
     @Override
-    public void commentError(String s) {
-        mView.commentError(s);
+    public void commentError(String message) {
+        mView.commentError(message);
     }
 
 }
