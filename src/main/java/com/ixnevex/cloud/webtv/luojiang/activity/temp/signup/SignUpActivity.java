@@ -288,9 +288,7 @@ public class SignUpActivity extends BaseActivity implements SignUpActContract.Si
             mKinds.add(5);
         }
         mFiles.addAll(mWorks);
-        for (Integer kind : mWorkKinds) {
-            mKinds.add(kind);
-        }
+        mKinds.addAll(mWorkKinds);
         showSimpleLoading("报名中...");
         if (mFiles.isEmpty()) {
             mPresenter.combinationData(mResults, new ArrayList<UploadBean>(), mActId);
